@@ -1,0 +1,4 @@
+package com.mivorio.dev48248.app214282;
+
+final class DataCache {
+}
