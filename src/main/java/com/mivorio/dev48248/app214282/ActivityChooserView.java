@@ -37,9 +37,9 @@ public class ActivityChooserView extends FrameLayout {
 	public ActivityChooserView(final Context context) {
 		super(context);
 		this.context = context;
-		this.adapter = new ChooserAdapter(this, (byte)0);
+		this.adapter = new ChooserAdapter(this);
 		this.adapterDataObserver = new ChooserDataObserver(this);
-		this.clickListener = new ChooserClickListener(this, (byte)0);
+		this.clickListener = new ChooserClickListener(this);
 		this.layoutListener = new ChooserLayoutListener(this);
 		LayoutInflater.from(context).inflate(R.layout.abs__activity_chooser_view, this, true);
 		this.defaultActivityButton = this.findViewById(R.id.abs__default_activity_button);

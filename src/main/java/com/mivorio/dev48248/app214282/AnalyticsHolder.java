@@ -1,5 +1,5 @@
 package com.mivorio.dev48248.app214282;
 
 final class AnalyticsHolder {
-	static final AnalyticsTracker instance = new AnalyticsTracker((byte)0);
+	static final AnalyticsTracker instance = new AnalyticsTracker();
 }

@@ -13,11 +13,7 @@ public final class AnalyticsTracker {
 	private ap tracker;
 	private bn defaultTracker;
 
-	AnalyticsTracker(final byte b) {
-		this();
-	}
-
-	private AnalyticsTracker() {
+	AnalyticsTracker() {
 	}
 
 	public static AnalyticsTracker getInstance() {

@@ -24,15 +24,11 @@ final class ChooserAdapter extends BaseAdapter {
 	private boolean highlightFirst;
 	private ChooserModel dataModel;
 
-	private ChooserAdapter(final ActivityChooserView chooserView) {
+	ChooserAdapter(final ActivityChooserView chooserView) {
 		// By default at most four activity rows are listed, and the default activity is included.
 		this.maxActivityCount = 4;
 		this.includeDefault = true;
 		this.chooserView = chooserView;
-	}
-
-	ChooserAdapter(final ActivityChooserView chooserView, final byte b) {
-		this(chooserView);
 	}
 
 	public final int measureContentWidth() {

@@ -14,12 +14,8 @@ final class ChooserClickListener implements View.OnClickListener, View.OnLongCli
 
 	final ActivityChooserView chooserView;
 
-	private ChooserClickListener(final ActivityChooserView chooserView) {
+	ChooserClickListener(final ActivityChooserView chooserView) {
 		this.chooserView = chooserView;
-	}
-
-	ChooserClickListener(final ActivityChooserView chooserView, final byte b) {
-		this(chooserView);
 	}
 
 	@Override
