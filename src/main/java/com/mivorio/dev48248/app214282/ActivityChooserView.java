@@ -106,7 +106,7 @@ public class ActivityChooserView extends FrameLayout {
 	 * Opens the popup with at most maxActivityCount activity rows. The default row is listed, and
 	 * highlighted, only while a new default is picked or when the default button is hidden.
 	 */
-	static void access$2500(final ActivityChooserView view, final int maxActivityCount) {
+	static void showPopup(final ActivityChooserView view, final int maxActivityCount) {
 		final ChooserAdapter adapter = view.adapter;
 		final boolean includeDefault = view.isSelectingDefault
 				|| view.defaultActivityButton.getVisibility() != View.VISIBLE;
@@ -131,7 +131,7 @@ public class ActivityChooserView extends FrameLayout {
 	 * Shows the default activity's icon on its button, or hides the button when no activity takes
 	 * the intent; the expand button is enabled only when there are rows to list.
 	 */
-	static void access$2800(final ActivityChooserView view) {
+	static void updateButtons(final ActivityChooserView view) {
 		final ChooserAdapter adapter = view.adapter;
 		view.footerButton.setEnabled(adapter.getCount() > 0);
 		final ResolveInfo defaultActivity = adapter.getDefaultActivity();

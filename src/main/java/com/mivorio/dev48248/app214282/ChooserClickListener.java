@@ -36,7 +36,7 @@ final class ChooserClickListener implements View.OnClickListener, View.OnLongCli
 				// The footer button leaves default-selection mode and reopens the list with the
 				// popup's row cap.
 				chooserView.isSelectingDefault = false;
-				ActivityChooserView.access$2500(chooserView, chooserView.popupMaxActivityCount);
+				ActivityChooserView.showPopup(chooserView, chooserView.popupMaxActivityCount);
 				return;
 			}
 			// Any other view is rejected.
@@ -79,7 +79,7 @@ final class ChooserClickListener implements View.OnClickListener, View.OnLongCli
 			}
 			case 1: {
 				// The footer passes Integer.MAX_VALUE, so the list is no longer capped.
-				ActivityChooserView.access$2500(chooserView, Integer.MAX_VALUE);
+				ActivityChooserView.showPopup(chooserView, Integer.MAX_VALUE);
 				break;
 			}
 			default: {
@@ -94,7 +94,7 @@ final class ChooserClickListener implements View.OnClickListener, View.OnLongCli
 			// Selection mode starts only if there are rows. The long press is always consumed.
 			if (chooserView.adapter.getCount() > 0) {
 				chooserView.isSelectingDefault = true;
-				ActivityChooserView.access$2500(chooserView, chooserView.popupMaxActivityCount);
+				ActivityChooserView.showPopup(chooserView, chooserView.popupMaxActivityCount);
 			}
 			return true;
 		}

@@ -16,6 +16,6 @@ final class ChooserRefreshObserver extends DataSetObserver {
 	public final void onChanged() {
 		super.onChanged();
 		// Every data change is passed on to the chooser view. Invalidation is not overridden here.
-		ActivityChooserView.access$2800(chooserView);
+		ActivityChooserView.updateButtons(chooserView);
 	}
 }
