@@ -26,12 +26,12 @@ public final class AnalyticsHelper {
 		}
 	}
 
-	static void activityStarted(final Activity activity, final String sendScreen) {
+	static void activityStarted(final Activity activity, final String screenName) {
 		if (analyticsEnabled) {
 			n.a().a(activity);
 		}
 		if (trackingEnabled) {
-			AnalyticsTracker.getInstance().sendScreen(sendScreen);
+			AnalyticsTracker.getInstance().sendScreen(screenName);
 		}
 	}
 
@@ -80,20 +80,20 @@ public final class AnalyticsHelper {
 	/**
 	 * Unlike sendEvent, screens are sent only through n, never through AnalyticsTracker.
 	 */
-	static void sendScreen(final String s) {
+	static void sendScreen(final String screenName) {
 		if (analyticsEnabled) {
 			n.a();
-			n.b().c(s);
+			n.b().c(screenName);
 		}
 	}
 
-	static void sendEvent(final String s, final String s2) {
+	static void sendEvent(final String category, final String action) {
 		if (analyticsEnabled) {
 			n.a();
-			n.b().a(s, s2, null, null);
+			n.b().a(category, action, null, null);
 		}
 		if (trackingEnabled) {
-			AnalyticsTracker.getInstance().sendEvent(s, s2, null, null);
+			AnalyticsTracker.getInstance().sendEvent(category, action, null, null);
 		}
 	}
 
@@ -102,16 +102,16 @@ public final class AnalyticsHelper {
 	}
 
 	static boolean isAnalyticsEnabled(final Context context) {
-		boolean boolean1 = false;
+		boolean enabled = false;
 		if (context != null) {
 			final SharedPreferences defaultSharedPreferences = PreferenceManager
 					.getDefaultSharedPreferences(context);
 			if (defaultSharedPreferences != null) {
 				// An absent key counts as enabled, but a null context or missing preferences gives
 				// false.
-				boolean1 = defaultSharedPreferences.getBoolean("ENABLE_ANALYTICS", true);
+				enabled = defaultSharedPreferences.getBoolean("ENABLE_ANALYTICS", true);
 			}
 		}
-		return boolean1;
+		return enabled;
 	}
 }

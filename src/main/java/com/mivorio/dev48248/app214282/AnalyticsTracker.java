@@ -10,7 +10,7 @@ import com.google.analytics.tracking.android.v;
 public final class AnalyticsTracker {
 	private static boolean enabled = true;
 	private Context context;
-	private ap tracker;
+	private ap analytics;
 	private bn defaultTracker;
 
 	AnalyticsTracker() {
@@ -27,8 +27,8 @@ public final class AnalyticsTracker {
 		if (context != null && enabled) {
 			// The application context is kept, so no Activity is held.
 			this.context = context.getApplicationContext();
-			this.tracker = ap.a(context);
-			this.defaultTracker = this.tracker.a("UA-00000000-0");
+			this.analytics = ap.a(context);
+			this.defaultTracker = this.analytics.a("UA-00000000-0");
 			this.defaultTracker.a(true);
 			this.defaultTracker.b("3.0.10");
 		}
@@ -45,30 +45,31 @@ public final class AnalyticsTracker {
 	public final void setOptOutCallback(final AnalyticsCallback analyticsCallback) {
 		// Before initTracker creates the tracker, the callback is dropped. setOptOut behaves the
 		// same way.
-		if (this.tracker != null) {
-			this.tracker.a(new OptOutCallbackWrapper(this, analyticsCallback));
+		if (this.analytics != null) {
+			this.analytics.a(new OptOutCallbackWrapper(this, analyticsCallback));
 		}
 	}
 
-	public final void sendScreen(final String s) {
+	public final void sendScreen(final String screenName) {
 		if (this.defaultTracker != null && enabled) {
-			this.defaultTracker.c(s);
+			this.defaultTracker.c(screenName);
 		}
 	}
 
-	public final void sendEvent(final String s, final String s2, String s3, final Long n) {
+	public final void sendEvent(final String category, final String action, String label,
+			final Long value) {
 		if (this.defaultTracker != null && enabled) {
-			if (s3 == null) {
+			if (label == null) {
 				// A null label falls back to the package name. An empty string does not.
-				s3 = "com.mivorio.dev48248.app214282";
+				label = "com.mivorio.dev48248.app214282";
 			}
-			this.defaultTracker.a(s, s2, s3, n);
+			this.defaultTracker.a(category, action, label, value);
 		}
 	}
 
-	public final void setOptOut(final boolean b) {
-		if (this.tracker != null) {
-			this.tracker.b(b);
+	public final void setOptOut(final boolean optOut) {
+		if (this.analytics != null) {
+			this.analytics.b(optOut);
 		}
 	}
 
@@ -77,8 +78,8 @@ public final class AnalyticsTracker {
 		this.sendEvent("", "", "", 0L);
 	}
 
-	public final void persistOptOut(final boolean b) {
+	public final void persistOptOut(final boolean analyticsEnabled) {
 		// Before initTracker stores a context, this call writes nothing.
-		AnalyticsHelper.setAnalyticsEnabled(this.context, b);
+		AnalyticsHelper.setAnalyticsEnabled(this.context, analyticsEnabled);
 	}
 }

@@ -7,8 +7,8 @@ final class OptOutChangeListener implements Preference.OnPreferenceChangeListene
 	 * A checked box means enabled, so opt-out is its negation. The change is always accepted.
 	 */
 	@Override
-	public final boolean onPreferenceChange(final Preference preference, final Object o) {
-		AnalyticsTracker.getInstance().setOptOut(!(Boolean)o);
+	public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+		AnalyticsTracker.getInstance().setOptOut(!(Boolean)newValue);
 		return true;
 	}
 }

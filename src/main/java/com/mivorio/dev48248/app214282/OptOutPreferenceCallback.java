@@ -18,11 +18,11 @@ final class OptOutPreferenceCallback implements AnalyticsCallback {
 	 * unchecks the box.
 	 */
 	@Override
-	public final void onOptOutChanged(final boolean b) {
+	public final void onOptOutChanged(final boolean optOut) {
 		final SharedPreferences.Editor edit = this.preferences.edit();
-		final boolean b2 = !b;
-		edit.putBoolean("ENABLE_ANALYTICS", b2);
+		final boolean enabled = !optOut;
+		edit.putBoolean("ENABLE_ANALYTICS", enabled);
 		edit.commit();
-		this.preference.setChecked(b2);
+		this.preference.setChecked(enabled);
 	}
 }

@@ -41,7 +41,7 @@ public class AnalyticsTest {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
-		for (final String name : new String[] { "context", "tracker", "defaultTracker" }) {
+		for (final String name : new String[] { "context", "analytics", "defaultTracker" }) {
 			final Field field = AnalyticsTracker.class.getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(AnalyticsTracker.getInstance(), null);
