@@ -45,8 +45,7 @@ public class ActivityChooserView extends FrameLayout {
 		this.defaultActivityButton = this.findViewById(R.id.abs__default_activity_button);
 		this.defaultActivityButton.setOnClickListener(this.clickListener);
 		this.defaultActivityButton.setOnLongClickListener(this.clickListener);
-		this.defaultActivityImage = (ImageView)this.defaultActivityButton
-				.findViewById(R.id.abs__image);
+		this.defaultActivityImage = this.defaultActivityButton.findViewById(R.id.abs__image);
 		this.footerButton = this.findViewById(R.id.abs__expand_activities_button);
 		this.footerButton.setOnClickListener(this.clickListener);
 		((ImageView)this.footerButton.findViewById(R.id.abs__image))

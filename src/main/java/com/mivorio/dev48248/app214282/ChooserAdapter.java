@@ -32,23 +32,25 @@ final class ChooserAdapter extends BaseAdapter {
 	}
 
 	public final int measureContentWidth() {
-		final int maxActivityCountTmp = this.maxActivityCount;
+		final int oldMaxActivityCount = this.maxActivityCount;
 		// The cap is lifted so every activity row is measured, then restored before returning.
 		// Returns 0 when there are no rows.
 		this.maxActivityCount = Integer.MAX_VALUE;
-		// Mode 0 is UNSPECIFIED, so each row reports its natural width.
-		final int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-		final int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(0, 0);
-		final int getCount = this.getCount();
+		// Each row reports its natural width.
+		final int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
+				View.MeasureSpec.UNSPECIFIED);
+		final int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0,
+				View.MeasureSpec.UNSPECIFIED);
+		final int count = this.getCount();
 		View view = null;
 		int max = 0;
-		for (int n = 0; n < getCount; ++n) {
+		for (int index = 0; index < count; ++index) {
 			// One view is passed back in as convertView, so rows of the same type reuse it.
-			view = this.getView(n, view, (ViewGroup)null);
-			view.measure(makeMeasureSpec, makeMeasureSpec2);
+			view = this.getView(index, view, null);
+			view.measure(widthMeasureSpec, heightMeasureSpec);
 			max = Math.max(max, view.getMeasuredWidth());
 		}
-		this.maxActivityCount = maxActivityCountTmp;
+		this.maxActivityCount = oldMaxActivityCount;
 		return max;
 	}
 
@@ -60,7 +62,7 @@ final class ChooserAdapter extends BaseAdapter {
 	}
 
 	public final void setDataModel(final ChooserModel model) {
-		final ChooserModel dataModel = chooserView.adapter.dataModel;
+		final ChooserModel dataModel = this.dataModel;
 		// The observer is attached only while the chooser is shown. Unregistering one that was
 		// never registered throws IllegalStateException, which is ignored.
 		if (dataModel != null && chooserView.isShown()) {
@@ -118,15 +120,15 @@ final class ChooserAdapter extends BaseAdapter {
 	public final int getCount() {
 		// Example: 6 activities with the default hidden gives 5, capped at 4, plus the footer
 		// gives 5 rows. Needs a non-null model.
-		int min = this.dataModel.getActivityCount();
+		int count = this.dataModel.getActivityCount();
 		if (!this.includeDefault && this.dataModel.getDefaultActivity() != null) {
-			--min;
+			--count;
 		}
-		min = Math.min(min, this.maxActivityCount);
+		count = Math.min(count, this.maxActivityCount);
 		if (this.showFooter) {
-			++min;
+			++count;
 		}
-		return min;
+		return count;
 	}
 
 	@Override
@@ -176,7 +178,7 @@ final class ChooserAdapter extends BaseAdapter {
 							R.layout.abs__activity_chooser_view_list_item, viewGroup, false);
 				}
 				final PackageManager packageManager = chooserView.context.getPackageManager();
-				final ImageView imageView = (ImageView)view.findViewById(R.id.abs__icon);
+				final ImageView imageView = view.findViewById(R.id.abs__icon);
 				final ResolveInfo resolveInfo = (ResolveInfo)this.getItem(index);
 				imageView.setImageDrawable(resolveInfo.loadIcon(packageManager));
 				((TextView)view.findViewById(R.id.abs__title)).setText(resolveInfo.loadLabel(packageManager));
